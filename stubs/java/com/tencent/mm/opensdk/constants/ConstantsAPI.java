@@ -1,0 +1,6 @@
+// Stand-in for the WeChat open SDK (billing, not rebuilt; not served by any registry here): command types.
+package com.tencent.mm.opensdk.constants;
+
+public interface ConstantsAPI {
+    int COMMAND_PAY_BY_WX = 5;
+}
