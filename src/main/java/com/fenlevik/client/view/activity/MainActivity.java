@@ -78,6 +78,8 @@ public class MainActivity extends BaseActivity implements BDLocationListener, Ve
         ImmersionBarUtil.setDarkTextColor(getActivity(), true);
         // Request code 2 routes the config list reply to dataBack.
         HttpClient.getInstance(getContext()).getRateData(this, 2);
+        // Request code 1 routes the version reply to dataBack.
+        HttpClient.getInstance(getContext()).getVersion(this, 1);
     }
 
     @Override
