@@ -3,7 +3,7 @@ package com.baidu.location;
 
 /**
  * A GPS fix (TypeGpsLocation), or without one TypeCriteriaException with the SDK's
- * Double.MIN_VALUE coordinates. Device-sensor fixes carry no address, so its parts are null.
+ * Double.MIN_VALUE coordinates. Address parts are "" when unknown.
  */
 public class BDLocation {
 
@@ -13,9 +13,9 @@ public class BDLocation {
     int locType = TypeCriteriaException;
     double latitude = Double.MIN_VALUE;
     double longitude = Double.MIN_VALUE;
-    String district;
-    String street;
-    String streetNumber;
+    String district = "";
+    String street = "";
+    String streetNumber = "";
 
     public int getLocType() {
         return locType;

@@ -2,11 +2,14 @@
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,8 +30,9 @@ public class LocationClient {
     }
 
     /**
-     * Posts one result to the listeners on the main thread: the platform's last known GPS fix,
-     * or an error result if there is none or location access is denied.
+     * Posts one result to the listeners on the main thread: the platform's last known GPS fix with
+     * its address from the platform Geocoder ("" parts without one), or an error result if there
+     * is no fix or location access is denied.
      */
     public void start() {
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -40,9 +44,17 @@ public class LocationClient {
                     result.locType = BDLocation.TypeGpsLocation;
                     result.latitude = fix.getLatitude();
                     result.longitude = fix.getLongitude();
+                    List<Address> found = Geocoder.isPresent()
+                            ? new Geocoder(context).getFromLocation(result.latitude, result.longitude, 1) : null;
+                    if (found != null && !found.isEmpty()) {
+                        Address a = found.get(0);
+                        result.district = a.getSubLocality() == null ? "" : a.getSubLocality();
+                        result.street = a.getThoroughfare() == null ? "" : a.getThoroughfare();
+                        result.streetNumber = a.getSubThoroughfare() == null ? "" : a.getSubThoroughfare();
+                    }
                 }
-            } catch (SecurityException ignored) {
-                // Without location permission there is no fix.
+            } catch (SecurityException | IOException ignored) {
+                // Without location permission there is no fix; without the geocoder no address.
             }
             for (BDLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(result);
