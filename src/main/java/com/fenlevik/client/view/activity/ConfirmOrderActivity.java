@@ -755,12 +755,11 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
         } else {
             if (orderType == 0) {
-                // The option looks like "14点30分". Stripping the labels gives "1430"-style hour and
-                // minute parts joined to today's date, with ":00" seconds added.
-                yyTime = MyTimeUtil.getCurrentYYMMDDL() + " " + option.replace(hourLabel, "").replace(minuteLabel, "") + ":00";
+                // The option looks like "14点30分", sent as today's date with "14:30:00".
+                yyTime = MyTimeUtil.getCurrentYYMMDDL() + " " + option.replace(hourLabel, ":").replace(minuteLabel, "") + ":00";
                 tvWmTime.setText("预定送达时间" + option.replace(hourLabel, "").replace(minuteLabel, ""));
             } else if (orderType == 1) {
-                ztTime = MyTimeUtil.getCurrentYYMMDDL() + " " + option.replace(hourLabel, "").replace(minuteLabel, "") + ":00";
+                ztTime = MyTimeUtil.getCurrentYYMMDDL() + " " + option.replace(hourLabel, ":").replace(minuteLabel, "") + ":00";
                 tvZtTime.setText("预定到店时间" + option.replace(hourLabel, "").replace(minuteLabel, ""));
             }
             this.index1 = index1;

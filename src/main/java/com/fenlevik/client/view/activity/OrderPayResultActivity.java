@@ -43,6 +43,7 @@ public class OrderPayResultActivity extends BaseActivity {
 
     private RecommendGoodsAdapter recommendGoodsAdapter;
     private int orderId;//订单id
+    private ShareInfo shareInfo;
 
     @Override
     public void initView() {
@@ -96,7 +97,7 @@ public class OrderPayResultActivity extends BaseActivity {
             case 2:
                 //是否弹出分享
                 Debug.logI("分享","内容："+object);
-                ShareInfo shareInfo = MyGsonUtil.getBeanByJson(object,ShareInfo.class);
+                shareInfo = MyGsonUtil.getBeanByJson(object,ShareInfo.class);
                 // This reads shareInfo without a null check, so it relies on the reply parsing
                 // into a ShareInfo.
                 if (shareInfo.isIs_alert()){
@@ -127,7 +128,7 @@ public class OrderPayResultActivity extends BaseActivity {
                 break;
             case R.id.tv_share:
                 //跳转到分享
-                SkipUtil.getInstance(getContext()).startNewActivity(RedPacketActivity.class);
+                if (shareInfo != null) SkipUtil.getInstance(getContext()).startNewActivityWithData(RedPacketActivity.class, shareInfo);
                 break;
         }
     }

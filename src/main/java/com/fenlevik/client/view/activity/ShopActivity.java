@@ -386,7 +386,7 @@ public class ShopActivity extends BaseActivity implements ShopGoodsViewHolder.Ad
      * 地址列表;
      */
     private void getAddressList() {
-        HttpClient.getInstance(getContext()).getAddressList(this, 3);
+        if (isLogin()) HttpClient.getInstance(getContext()).getAddressList(this, 3);
     }
 
     /**
@@ -409,7 +409,7 @@ public class ShopActivity extends BaseActivity implements ShopGoodsViewHolder.Ad
                 // The address list is only requested after shop info arrives, because
                 // calculatePsPrice reads the delivery fee from shopInfo.
                 getAddressList();
-                showFragment();
+                pagerContainer.post(this::showFragment);// once the pager is attached, so its pages exist
                 tvShopName.setText(shopInfo.getShop_name());
                 tvDistanceSale.setText("销量 " + shopInfo.getSales());
                 imgCollect.setSelected((shopInfo.getIs_collect() == 1));
@@ -429,8 +429,8 @@ public class ShopActivity extends BaseActivity implements ShopGoodsViewHolder.Ad
                 for (int i = 0; i < shopInfo.getCate().size(); i++) {
                     beanList.addAll(shopInfo.getCate().get(i).getGoods());
                 }
-                // If type 4 has not come back yet this returns early, and the cart is priced on
-                // the next refresh event instead.
+                // If type 4 has not come back yet this returns early, and its reply prices the
+                // cart instead.
                 showShopCarDataAndCalculatePrice();
                 showShopProm();
                 // An order under "data_key2" means order again: the shop's stored cart is emptied
@@ -457,6 +457,7 @@ public class ShopActivity extends BaseActivity implements ShopGoodsViewHolder.Ad
                 break;
             case 4:
                 shopGoodsData = MyGsonUtil.getBeanByJson(data, ShopGoodsData.class);
+                if (shopInfo != null) showShopCarDataAndCalculatePrice();
                 break;
         }
     }

@@ -352,7 +352,7 @@ public class ShopCarPopupWindow extends BasePopupWindow implements CommonDialog.
                 if (currentAddress == null) {
                     if (PreferencesHelper.getInstance().isLogin()) {
                         Intent intent = new Intent(getActivity(), AddressManagerActivity.class);
-                        intent.putExtra("data_key1", "shop");
+                        intent.putExtra("data_key1", "choose_address");
                         getActivity().startActivityForResult(intent, 1);
                     } else {
                         SkipUtil.getInstance(getActivity()).startNewActivity(LoginActivity.class);
@@ -432,7 +432,7 @@ public class ShopCarPopupWindow extends BasePopupWindow implements CommonDialog.
     @Override
     public void dialogSure() {
         Intent intent = new Intent(getActivity(), AddressManagerActivity.class);
-        intent.putExtra("data_key1", "shop");
+        intent.putExtra("data_key1", "choose_address");
         getActivity().startActivityForResult(intent, 1);
     }
 
