@@ -83,6 +83,7 @@ public class ComplaintsFragment extends BaseFragment implements AddPhotosAdapter
     private int maxPictureNum = 6;
     private List<OrderBean> orderList;
     private OrderBean currentOrder;
+    private OrderBean outTimeOrder;
 
 
     @Override
@@ -106,6 +107,12 @@ public class ComplaintsFragment extends BaseFragment implements AddPhotosAdapter
      * 超时投诉
      */
     public void outTimeClaim(OrderBean bean) {
+        // The complaint orders are loaded first (code 4); their reply calls this again with them.
+        if (bean != outTimeOrder) {
+            outTimeOrder = bean;
+            HttpClient.getInstance(getContext()).getComplaintOrderList(this, 4);
+            return;
+        }
         //显示当前订单的详情
         for (int i = 0; i < orderList.size(); i++) {
             // Ids are compared with ==, which is a value comparison only while getOrder_id returns
@@ -210,7 +217,7 @@ public class ComplaintsFragment extends BaseFragment implements AddPhotosAdapter
     public void dataBack(Object o, int what) {
         super.dataBack(o, what);
         // The codes match the last argument of each HttpClient call: 1 upload, 2 order list, 3
-        // submit.
+        // submit, 4 order list for a time-out complaint.
         switch (what) {
             case 1:
                 //上传图片
@@ -233,6 +240,11 @@ public class ComplaintsFragment extends BaseFragment implements AddPhotosAdapter
                 popupWindow.setAdapterListener(this);
                 popupWindow.showAtLocation(root, Gravity.BOTTOM, 0, 0);
                 break;
+            case 4:
+                orderList = MyGsonUtil.getBeanListByJson(o, new TypeToken<List<OrderBean>>() {
+                });
+                if (orderList != null) outTimeClaim(outTimeOrder);
+                break;
             case 3:
                 //已提交投诉
                 showInfo("投诉成功");
@@ -243,11 +255,8 @@ public class ComplaintsFragment extends BaseFragment implements AddPhotosAdapter
         }
     }
 
-    /**
-     * The type is not reset to 10, so the last type stays in force after the radio buttons are
-     * cleared.
-     */
     private void clearData() {
+        type = 10;
         currentOrder = null;
         loading.showEmpty();
         editContent.setText("");

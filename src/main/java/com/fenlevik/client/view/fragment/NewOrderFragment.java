@@ -93,8 +93,7 @@ public class NewOrderFragment extends BaseFragment implements NewOrderAdapter.Ad
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        page++;
-        loadOrderData(false);
+        HttpClient.getInstance(getContext()).getOrderList(null, ++page, this, 1);
     }
 
     /**
@@ -104,8 +103,9 @@ public class NewOrderFragment extends BaseFragment implements NewOrderAdapter.Ad
         if (showLoading) {
             loading.showLoading();
         }
-        // Request code 1 sends the result to the list branch of dataBack. The page sent is
-        // whatever the field holds at call time.
+        // Request code 1 sends the result to the list branch of dataBack. Every reload starts
+        // again from page 1.
+        page = 1;
         HttpClient.getInstance(getContext()).getOrderList(null, page, this, 1);
     }
 
@@ -277,8 +277,6 @@ public class NewOrderFragment extends BaseFragment implements NewOrderAdapter.Ad
                 break;
             case 2:
                 showInfo("取消成功");
-                // This reload uses the current page value, which may be past 1. Page 1 then does
-                // not replace the list, so the reloaded rows are appended after the old ones.
                 loadOrderData(true);
                 break;
             case 3:
