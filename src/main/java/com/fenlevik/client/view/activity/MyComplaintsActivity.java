@@ -25,7 +25,7 @@ public class MyComplaintsActivity extends BaseActivity {
     /**
      * Type 0 delivery, 1 food, 2 service, as ComplaintsFragment sends them.
      */
-    private static final String[] TYPES = {"配送问题", "餐品问题", "服务问题"};
+    private static final String[] TYPES = {"配送问题", "商品问题", "服务问题"};
     private LoadingLayout loading;
     private final List<Complaint> beanList = new ArrayList<>();
     private MyBaseAdapter<Complaint> adapter;

@@ -12,7 +12,7 @@ import com.fenlevik.client.mode.bean.ExchangeRecord;
 import java.util.List;
 
 /**
- * Points exchanges: what, when and the points spent. Shares its row layout with BalanceAdapter.
+ * Points log: what, when and the signed points. Shares its row layout with BalanceAdapter.
  */
 public class IntegralRecordAdapter extends MyBaseAdapter<ExchangeRecord> {
 
@@ -32,7 +32,7 @@ public class IntegralRecordAdapter extends MyBaseAdapter<ExchangeRecord> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.adapter_balance_layout, parent, false);
         }
         ExchangeRecord bean = dataList.get(position);
-        setRow(convertView, bean.getTitle(), bean.getCreated_at(), "-" + bean.getPoints() + "积分");
+        setRow(convertView, bean.getTitle(), bean.getCreated_at(), (bean.getPoints() > 0 ? "+" : "") + bean.getPoints() + "积分");
         return convertView;
     }
 }
