@@ -44,7 +44,9 @@ public class MainActivityTest extends JobTest {
     public void sameVersionShowsNoDialog() throws Exception {
         server.data.getAsJsonObject("version").addProperty("version_code", Tools.getCurrentVersionCode());
         startMain();
-        waitFor(() -> PreferencesHelper.getInstance().getConfigList() != null);
+        // The version request goes out beside the config request; some more rounds let its reply in.
+        int[] rounds = {0};
+        waitFor(() -> PreferencesHelper.getInstance().getConfigList() != null && ++rounds[0] > 30);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !(dialog instanceof VersionUpDataDialog));
     }
