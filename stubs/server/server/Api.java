@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (see StubServer): the API routes and the order arithmetic.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK (billing, not rebuilt; not served by any registry here): always answers unpaid.
+// Stand-in for the Alipay SDK (billing, not rebuilt: a plain stand-in): always answers unpaid.
 package com.alipay.sdk.app;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (billing, not rebuilt; not served by any registry here): command types.
+// Stand-in for the WeChat open SDK (billing, not rebuilt: a plain stand-in): command types.
 package com.tencent.mm.opensdk.constants;
 
 public interface ConstantsAPI {

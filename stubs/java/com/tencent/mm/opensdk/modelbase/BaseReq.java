@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (billing, not rebuilt; not served by any registry here): a request.
+// Stand-in for the WeChat open SDK (billing, not rebuilt: a plain stand-in): a request.
 package com.tencent.mm.opensdk.modelbase;
 
 public abstract class BaseReq {

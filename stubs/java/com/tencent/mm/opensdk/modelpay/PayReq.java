@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (billing, not rebuilt; not served by any registry here): a pay request.
+// Stand-in for the WeChat open SDK (billing, not rebuilt: a plain stand-in): a pay request.
 package com.tencent.mm.opensdk.modelpay;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;

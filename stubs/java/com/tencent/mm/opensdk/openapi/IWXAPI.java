@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (billing, not rebuilt; not served by any registry here): the API handle.
+// Stand-in for the WeChat open SDK (billing, not rebuilt: a plain stand-in): the API handle.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (billing, not rebuilt; not served by any registry here): receives requests and responses.
+// Stand-in for the WeChat open SDK (billing, not rebuilt: a plain stand-in): receives requests and responses.
 package com.tencent.mm.opensdk.openapi;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (billing, not rebuilt; not served by any registry here): makes the API handle.
+// Stand-in for the WeChat open SDK (billing, not rebuilt: a plain stand-in): makes the API handle.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
