@@ -1,8 +1,10 @@
 package com.fenlevik.client.presenter.net;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import com.fenlevik.client.MyApplication;
+import com.fenlevik.client.R;
 import com.fenlevik.client.mode.bean.AccountInfo;
 import com.fenlevik.client.mode.bean.GetShopParams;
 import com.fenlevik.client.mode.utils.MyGsonUtil;
@@ -65,7 +67,7 @@ public class HttpClientTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8765);
+        server = StubServer.start(Uri.parse(MyApplication.getContext().getString(R.string.base_url)).getPort());
     }
 
     @After
