@@ -148,7 +148,7 @@ public class OrderDetailsNewActivity extends BaseActivity implements CallPhoneDi
      */
     private static class Detail {
         double shipping_price, packing_price, coupon_price, user_money, integral_money;
-        String consignee, mobile, address, estimated_delivery, picked_up_time;
+        String consignee, mobile, address, estimated_delivery, picked_up_time, picked_up_name, picked_up_mobile;
         List<PromBean> prom;
     }
 
@@ -258,8 +258,8 @@ public class OrderDetailsNewActivity extends BaseActivity implements CallPhoneDi
         tvDeliveryTime.setText(TextUtils.isEmpty(d.estimated_delivery) ? "尽快送达" : d.estimated_delivery);
         rlZtTime.setVisibility(zq ? View.VISIBLE : View.GONE);
         tvZtTime.setText(d.picked_up_time);
-        tvCustomerName.setText(d.consignee);
-        tvCustomerPhone.setText(d.mobile);
+        tvCustomerName.setText(zq ? d.picked_up_name : d.consignee);
+        tvCustomerPhone.setText(zq ? d.picked_up_mobile : d.mobile);
         rlCustomerAddress.setVisibility(zq ? View.GONE : View.VISIBLE);
         tvCustomerAddress.setText(d.address);
         tvOrderNumber.setText(b.getOrder_sn());

@@ -74,6 +74,9 @@ public class MineFragment extends BaseFragment implements CollectionAdapter.Adap
         super.onResume();
         if (!isHidden()) {
             loadData();
+        } else if (isLogin()) {
+            // hidden since MainActivity started: still store the user info for the order screens
+            HttpClient.getInstance(getContext()).getUserInfo(this, 1);
         }
     }
 

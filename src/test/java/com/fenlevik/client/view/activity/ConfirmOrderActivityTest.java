@@ -16,7 +16,6 @@ import com.fenlevik.client.JobTest;
 import com.fenlevik.client.R;
 import com.fenlevik.client.mode.bean.AreaBean;
 import com.fenlevik.client.mode.bean.OrderBean;
-import com.fenlevik.client.mode.bean.UserInfo;
 import com.fenlevik.client.mode.utils.MyGsonUtil;
 import com.fenlevik.client.mode.utils.PreferencesHelper;
 import com.fenlevik.client.wxapi.WXPayEntryActivity;
@@ -24,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,13 +43,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConfirmOrderActivityTest extends JobTest {
     static final String PHONE = "13933334444";
 
-    /** Logged in with an address, and user info and campus stored as the Mine and Home tabs do. */
-    private void user() {
+    private ActivityController<MainActivity> main;
+
+    /**
+     * Logged in with an address and the campus stored; MainActivity opens after the login, as
+     * LoginActivity starts it, and stores the user info without its Mine tab being shown.
+     */
+    private void user() throws InterruptedException {
         login(PHONE);
         addAddress(server, PHONE, "张三");
-        PreferencesHelper.getInstance().saveUserInfo(MyGsonUtil.getBeanByJson(
-                server.call("/api/user/info", server.tokenFor(PHONE), new JsonObject()).get("data"), UserInfo.class));
         PreferencesHelper.getInstance().saveAreaBean(MyGsonUtil.getBeanByJson("{\"area_id\":1,\"address\":\"北京大学\"}", AreaBean.class));
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        waitFor(() -> PreferencesHelper.getInstance().getUserInfo() != null);
     }
 
     /** The stored cart of shop 1 submitted from the shop's bar. */
@@ -163,6 +169,10 @@ public class ConfirmOrderActivityTest extends JobTest {
         assertFalse(result.getBooleanExtra("data_key1", true));
         assertEquals(order.get("order_id").getAsInt(), result.getIntExtra("data_key2", 0));
         assertEquals("支付失败", text(start(OrderPayResultActivity.class, result), R.id.tv_pay_state));
+        // back in MainActivity, the stored points are the ones left
+        int points = PreferencesHelper.getInstance().getUserInfo().getPoints();
+        main.pause().resume();
+        waitFor(() -> PreferencesHelper.getInstance().getUserInfo().getPoints() == points - 2000);
     }
 
     @Test

@@ -65,8 +65,8 @@ public class LoginActivityTest extends JobTest {
         assertEquals(200, server.call("/api/user/info", account.getToken(), new JsonObject()).get("code").getAsInt());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        server.reset(); // the login expires
-        tap(startMain().findViewById(R.id.rbt_order));
+        server.reset(); // the login expires: MainActivity's user info request finds it
+        startMain();
         waitFor(() -> PreferencesHelper.getInstance().getAccountInfo() == null);
         Intent expired = nextStarted();
         assertEquals(LoginActivity.LOGIN_OUT_KEY, expired.getStringExtra("data_key1"));

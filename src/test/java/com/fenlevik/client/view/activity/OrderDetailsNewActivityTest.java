@@ -116,5 +116,10 @@ public class OrderDetailsNewActivityTest extends JobTest {
         waitFor(() -> text(R.id.tv_order_state).equals("已完成"));
         click(R.id.tv_right_one);
         assertEquals(id, ((OrderBean) nextStarted().getSerializableExtra("data_key1")).getOrder_id());
+
+        // a pickup order shows who picks it up
+        open(placeOrder("{\"shop_id\":1,\"delivery_type\":1,\"pay_money\":35,\"picked_up_name\":\"李四\","
+                + "\"picked_up_mobile\":\"13700000008\",\"goods_row\":[{\"goods_id\":101,\"goods_num\":2}]}"));
+        assertEquals("李四 13700000008", text(R.id.tv_customer_name) + " " + text(R.id.tv_customer_phone));
     }
 }
