@@ -61,4 +61,9 @@ public class LocationClient {
             }
         });
     }
+
+    /** Stops the client: a result not delivered yet reaches no listener. */
+    public void stop() {
+        listeners.clear();
+    }
 }

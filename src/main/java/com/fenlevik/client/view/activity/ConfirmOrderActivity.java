@@ -346,8 +346,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                 params.setCoupon_list_id(coupon_list_id);
                 params.setGoods_row(getGoodsRowBean());
                 Debug.logI("参数", "下单" + MyGsonUtil.toJson(params));
-                // The reply to request 1 disables the submit button, and finishBack enables it
-                // again when the request ends.
+                // The button stays disabled while the order is sent; finishBack enables it again
+                // only if no order was created.
+                tvSubmit.setEnabled(false);
                 HttpClient.getInstance(getContext()).submitOrder(params, this, 1);
                 break;
             case R.id.tv_zt_time:
@@ -558,19 +559,19 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // Pay status 0 asks the server for a sign string for the chosen payType. Status 1
                 // means nothing is left to pay, so it goes straight to the success page.
                 if(orderInfo.getPay_status() == 0){
-                    HttpClient.getInstance(getContext()).getPaySign(orderInfo.getOrder_id(),payType,this,2);//获取支付字符串
+                    signPayType = payType;
+                    HttpClient.getInstance(getContext()).getPaySign(orderInfo.getOrder_id(),signPayType,this,2);//获取支付字符串
                 } else if(orderInfo.getPay_status() == 1){
                     goPayResult(true);
                 }
                 break;
             case 2:
-                // Request 2 is parsed according to payType, which is the type used when the sign
-                // was requested.
-                if(payType.equals(PAY_TYPE_ALIPAY)){//支付宝
+                // Request 2 is parsed according to signPayType, the type the sign was requested for.
+                if(signPayType.equals(PAY_TYPE_ALIPAY)){//支付宝
                     SignBean signBean = MyGsonUtil.getBeanByJson(o,SignBean.class);
 
                     payByAlipay(signBean.getSign());
-                } else if(payType.equals(PAY_TYPE_WX)){//微信
+                } else if(signPayType.equals(PAY_TYPE_WX)){//微信
                     WxSignInfo wxSignInfo = MyGsonUtil.getBeanByJson(o,WxSignInfo.class);
                     payByWeixin(wxSignInfo);
                 }
@@ -607,6 +608,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private final String PAY_CODE_ALIPAY = "alipayMobile";
     private final String PAY_CODE_OTHER = "other";
     private String payType = PAY_TYPE_WX;
+    private String signPayType;
     private String payCode = PAY_CODE_WX;
     private void payByAlipay(final String orderInfo) {
         Runnable payRunnable = new Runnable() {
@@ -755,12 +757,13 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
         } else {
             if (orderType == 0) {
-                // The option looks like "14点30分", sent as today's date with "14:30:00".
+                // The option looks like "14点30分", shown as "14:30" and sent as today's date with
+                // "14:30:00".
                 yyTime = MyTimeUtil.getCurrentYYMMDDL() + " " + option.replace(hourLabel, ":").replace(minuteLabel, "") + ":00";
-                tvWmTime.setText("预定送达时间" + option.replace(hourLabel, "").replace(minuteLabel, ""));
+                tvWmTime.setText("预定送达时间" + option.replace(hourLabel, ":").replace(minuteLabel, ""));
             } else if (orderType == 1) {
                 ztTime = MyTimeUtil.getCurrentYYMMDDL() + " " + option.replace(hourLabel, ":").replace(minuteLabel, "") + ":00";
-                tvZtTime.setText("预定到店时间" + option.replace(hourLabel, "").replace(minuteLabel, ""));
+                tvZtTime.setText("预定到店时间" + option.replace(hourLabel, ":").replace(minuteLabel, ""));
             }
             this.index1 = index1;
             this.index2 = index2;
@@ -834,7 +837,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Override
     public void finishBack() {
         super.finishBack();
-        tvSubmit.setEnabled(true);
+        tvSubmit.setEnabled(orderInfo == null);
     }
 
     @Override

@@ -73,10 +73,18 @@ public class ExchangeRecordActivity extends BaseActivity {
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        // The page is advanced before the request and is not rolled back if the request fails, so
-        // the next load-more asks for the page after that.
+        // The page is advanced before the request; errorBack rolls it back if the request fails.
         page = page + 1;
         getData();
+    }
+
+    /**
+     * A failed load-more is rolled back, so the next one asks for the same page again.
+     */
+    @Override
+    public void errorBack(String msg) {
+        super.errorBack(msg);
+        if (page > 1) page--;
     }
 
     private void getData() {

@@ -148,6 +148,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countTimer.cancel();
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.activity_login;
     }

@@ -67,6 +67,7 @@ public class MainActivity extends BaseActivity implements BDLocationListener, Ve
     private NewOrderFragment orderFragment;
     private ComplaintsFragment complaintsFragment;
     private long startTime = 0;
+    private LocationClient locationClient;
 
     @Override
     public void initView() {
@@ -198,7 +199,7 @@ public class MainActivity extends BaseActivity implements BDLocationListener, Ve
      * 注册定位
      */
     private void registerLocation() {
-        LocationClient locationClient = new LocationClient(getContext());//声明LocationClient类
+        locationClient = new LocationClient(getContext());//声明LocationClient类
         LocationClientOption option = new LocationClientOption();
 
         // Device_Sensors mode with GPS on; coordinates are requested as bd09ll and come with an
@@ -294,6 +295,7 @@ public class MainActivity extends BaseActivity implements BDLocationListener, Ve
         super.onDestroy();
         //注销EventBus
         EventBus.getDefault().unregister(this);
+        locationClient.stop();
     }
 
     @Override

@@ -67,9 +67,18 @@ public class MyBalanceActivity extends BaseActivity {
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        // The page is increased before the request and not rolled back if the request fails.
+        // The page is increased before the request; errorBack rolls it back if the request fails.
         page++;
         getData();
+    }
+
+    /**
+     * A failed load-more is rolled back, so the next one asks for the same page again.
+     */
+    @Override
+    public void errorBack(String msg) {
+        super.errorBack(msg);
+        if (page > 1) page--;
     }
 
     /**

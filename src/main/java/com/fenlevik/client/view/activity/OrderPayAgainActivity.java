@@ -53,6 +53,8 @@ public class OrderPayAgainActivity extends BaseActivity {
     private final String PAY_TYPE_ALIPAY = "alipay";
     // 接口上定义的支付方式字段值
     private String payType = PAY_TYPE_ALIPAY;
+    // 请求支付签名时的支付方式
+    private String signPayType;
 
 
     private int orderId;
@@ -111,13 +113,12 @@ public class OrderPayAgainActivity extends BaseActivity {
     @Override
     public void dataBack(Object o, int flag) {
         super.dataBack(o, flag);
-        // Flag 1 marks the pay-sign reply requested by the pay button. payType at reply time picks
-        // how the reply is parsed, so switching method between request and reply parses the wrong
-        // bean.
+        // Flag 1 marks the pay-sign reply requested by the pay button. The method the sign was
+        // requested for picks how the reply is parsed.
         if (flag == 1) {
-            if (payType.equals(PAY_TYPE_ALIPAY)) {
+            if (signPayType.equals(PAY_TYPE_ALIPAY)) {
                 payByAlipay(MyGsonUtil.getBeanByJson(o, SignBean.class).getSign());
-            } else if (payType.equals(PAY_TYPE_WX)) {
+            } else if (signPayType.equals(PAY_TYPE_WX)) {
                 payByWeixin(MyGsonUtil.getBeanByJson(o, WxSignInfo.class));
             }
         }
@@ -136,7 +137,8 @@ public class OrderPayAgainActivity extends BaseActivity {
             case R.id.tv_pay:
                 // Sends orderId with the currently selected method. The default is Alipay when no
                 // radio button was tapped.
-                HttpClient.getInstance(getContext()).getPaySign(orderId, payType, this, 1);
+                signPayType = payType;
+                HttpClient.getInstance(getContext()).getPaySign(orderId, signPayType, this, 1);
                 break;
         }
     }

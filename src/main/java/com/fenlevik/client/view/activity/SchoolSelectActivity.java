@@ -75,6 +75,8 @@ public class SchoolSelectActivity extends BaseActivity implements BDLocationList
 
     private List<AreaBean> searchList;
 
+    private LocationClient locClient;
+
     @Override
     protected int getLayout() {
         return R.layout.activity_school_select;
@@ -237,9 +239,10 @@ public class SchoolSelectActivity extends BaseActivity implements BDLocationList
     }
 
     private void registerLocation() {
-        // Each call builds and starts a new client and registers this listener again, so a restart
-        // via tv_restart_location adds another client rather than reusing the first.
-        LocationClient locClient = new LocationClient(getContext());
+        // Each call builds and starts a new client and registers this listener again; a restart
+        // via tv_restart_location stops the previous client first.
+        if (locClient != null) locClient.stop();
+        locClient = new LocationClient(getContext());
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Device_Sensors);//设置定位模式：仅使用设备
         // Coordinates are requested in bd09ll, and the location string below is sent in that
@@ -251,6 +254,12 @@ public class SchoolSelectActivity extends BaseActivity implements BDLocationList
         locClient.registerLocationListener(this);
         locClient.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locClient.stop();
     }
 
     @Override
@@ -278,12 +287,12 @@ public class SchoolSelectActivity extends BaseActivity implements BDLocationList
 
                 lists = MyGsonUtil.getBeanListByJson(results, new TypeToken<List<AreaBean>>() {
                 });
-                // Cleared before the null check, so an unreadable response empties the data list
-                // but leaves the visibility and adapter as they were.
-                nearList.clear();
+                // An unreadable response leaves the list, its visibility and the adapter as they
+                // were.
                 if (lists == null) {
                     return;
                 }
+                nearList.clear();
 
                 for (AreaBean bean : lists) {
                     // Only entries with type 0 are shown, in each of the three lists.
@@ -330,10 +339,10 @@ public class SchoolSelectActivity extends BaseActivity implements BDLocationList
             case 3:
                 List<AreaBean> areaBeans = MyGsonUtil.getBeanListByJson(results, new TypeToken<List<AreaBean>>() {
                 });
-                searchList.clear();
                 if (areaBeans == null) {
                     return;
                 }
+                searchList.clear();
                 for (AreaBean bean : areaBeans) {
                     if (bean.getType() == 0) {
                         searchList.add(bean);

@@ -210,6 +210,15 @@ public class SearchShopActivity extends BaseActivity{
         getData(false);
     }
 
+    /**
+     * A failed load-more is rolled back, so the next one asks for the same page again.
+     */
+    @Override
+    public void errorBack(String msg) {
+        super.errorBack(msg);
+        if (page > 1) page--;
+    }
+
     private void getData(boolean isShowLoading) {
         if (isShowLoading){
             loading.showLoading();

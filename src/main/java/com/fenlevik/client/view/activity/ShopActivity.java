@@ -434,8 +434,9 @@ public class ShopActivity extends BaseActivity implements ShopGoodsViewHolder.Ad
                 showShopCarDataAndCalculatePrice();
                 showShopProm();
                 // An order under "data_key2" means order again: the shop's stored cart is emptied
-                // before the old order's goods are added.
+                // before the old order's goods are added, once, so a recreated screen keeps the cart.
                 OrderBean orderBean = (OrderBean) getIntent().getSerializableExtra("data_key2");
+                getIntent().removeExtra("data_key2");
                 if (orderBean != null) {
                     PreferencesHelper.getInstance().clearShopCarData(shopBean.getShop_id());
                     addGoodsToCarFromOrderAgain(orderBean.getOrder_goods());
@@ -502,7 +503,7 @@ public class ShopActivity extends BaseActivity implements ShopGoodsViewHolder.Ad
             TextView textView = (TextView) LayoutInflater.from(getContext())
                     .inflate(R.layout.home_shop_prom_big_layout, flowShopProm, false);
             textView.setText(promBean.getType() == 1 ? promBean.getTitle() :
-                    promBean.getTitle().replace(".0", ""));
+                    promBean.getTitle().replaceAll("\\.0(?!\\d)", ""));
             textView.setTextColor(getContext().getResources().getColor(R.color.mj_text));
             textView.setBackground(getContext().getResources().getDrawable(R.drawable.round_2d_light_red_line_shape));
             viewList.add(textView);
@@ -604,8 +605,7 @@ public class ShopActivity extends BaseActivity implements ShopGoodsViewHolder.Ad
         int goodsCount = 0;
         for (int j = 0; j < list.size(); j++) {
             ShopCarGoods carGoods = list.get(j);
-            // Counted before the validity checks, so goods later dropped as invalid still add to
-            // the badge number on this pass.
+            // Counted before the validity checks; goods dropped as invalid are taken off below.
             goodsCount += carGoods.getGoods_num();
             if (carGoods.getItem_id_list().size() > 0) {
                 double goodsValue = 0;
@@ -661,6 +661,7 @@ public class ShopActivity extends BaseActivity implements ShopGoodsViewHolder.Ad
         // Entries whose goods or spec items are no longer in shopGoodsData are dropped here and
         // the filtered list is written back, so the stored cart only keeps goods that were priced.
         list.removeAll(invalidGoodsList);
+        for (ShopCarGoods invalidGoods : invalidGoodsList) goodsCount -= invalidGoods.getGoods_num();
         list = PreferencesHelper.getInstance().saveShopCarData(shopInfo.getShop_id(), list);
         //折扣
         double discount = 0;

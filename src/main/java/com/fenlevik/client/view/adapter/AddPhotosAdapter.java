@@ -76,13 +76,13 @@ public class AddPhotosAdapter extends MyBaseAdapter<String> {
     }
 
     /**
-     * Removes the item; the add tile comes back only on the first drop to number - 1 entries after
-     * the list was filled.
+     * Removes the item; the add tile comes back on a drop to number - 1 entries when the list has
+     * none.
      */
     private void delete(int position) {
         dataList.remove(position);
         if (dataList.size() == number - 1) {
-            if (!isDelete) {
+            if (!isAdd) {
                 isDelete = true;
                 dataList.add("");
                 isAdd = true;

@@ -17,6 +17,7 @@ import com.fenlevik.client.mode.bean.GoodsItemBean;
 import com.fenlevik.client.mode.bean.ShopCarGoods;
 import com.fenlevik.client.mode.bean.ShopGoodsData;
 import com.fenlevik.client.mode.utils.ImageUtil;
+import com.fenlevik.client.mode.utils.Tools;
 
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class OrderGoodsAdapter extends MyBaseAdapter<ShopCarGoods> {
         // 累加所选规格项的加价
         double prise = 0.00;
         // Every spec id is summed on each match, so a duplicated item id in either list adds its
-        // price twice. Example: base 12.5 with specs 2.0 and 1.5 shows "¥ 16.0".
+        // price twice. Example: base 12.5 with specs 2.0 and 1.5 shows "¥ 16.00".
         for(int i=0;i<bean.getItem_id_list().size();i++){
             int itemid = bean.getItem_id_list().get(i);
             for(int j=0;j<shopGoodsData.getItem().size();j++){
@@ -74,8 +75,8 @@ public class OrderGoodsAdapter extends MyBaseAdapter<ShopCarGoods> {
             viewHolder.tvFoodLabel.setText(bean.getItemNames());
             viewHolder.tvFoodCount.setText("X" + bean.getGoods_num());
             // The price is base plus spec surcharges for one unit, not multiplied by
-            // getGoods_num(), and uses plain double concatenation with no rounding.
-            viewHolder.tvGoodsPrice.setText("¥ " + (goodsBean.getPrice()+prise));
+            // getGoods_num(), rounded to cents.
+            viewHolder.tvGoodsPrice.setText("¥ " + Tools.transDoubleTo2F(goodsBean.getPrice()+prise));
             ImageUtil.loadImageByStringRes(goodsBean.getDetails_figure(), viewHolder.imgGoods);
         }
         return convertView;

@@ -20,6 +20,7 @@ import com.fenlevik.client.mode.utils.Debug;
 import com.fenlevik.client.mode.utils.ImageUtil;
 import com.fenlevik.client.mode.utils.MyGsonUtil;
 import com.fenlevik.client.mode.utils.OrderUtil;
+import com.fenlevik.client.mode.utils.Tools;
 
 import java.util.List;
 
@@ -82,8 +83,8 @@ public class ShopCarGoodsAdapter extends MyBaseAdapter<ShopCarGoods> {
             viewHolder.imgAdd.setSelected(OrderUtil.isAddCanClick(bean));
             viewHolder.tvGoodsCount.setText(String.valueOf(goods.getGoods_num()));
             // Shown price is the base price plus the spec total for a single unit, not multiplied
-            // by the count; e.g. base 12.0 with items 2.0 and 1.5 shows ¥15.5.
-            viewHolder.tvGoodsPrice.setText("¥" + (bean.getPrice() + price));
+            // by the count; e.g. base 12.0 with items 2.0 and 1.5 shows ¥15.50.
+            viewHolder.tvGoodsPrice.setText("¥" + Tools.transDoubleTo2F(bean.getPrice() + price));
             ImageUtil.loadImageByStringRes(bean.getDetails_figure(), viewHolder.imgGoodsLogo);
 
             // Listeners are attached only when one is set before the row is drawn, so

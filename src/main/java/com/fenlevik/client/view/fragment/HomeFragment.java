@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment {
             } else {
                 if (getLocation(llSearch) <= 100) {
                     llSearchT.setVisibility(View.VISIBLE);
-                    llSearchT.setAlpha(100 - (float) ((getLocation(llSearch) / 100.00)));
+                    llSearchT.setAlpha(1 - (float) ((getLocation(llSearch) / 100.00)));
                 } else {
                     llSearchT.setVisibility(View.GONE);
                 }
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment {
             } else {
                 if (getLocation(llYx) <= 100) {
                     radioGroupT.setVisibility(View.VISIBLE);
-                    radioGroupT.setAlpha(100 - (float) ((getLocation(llYx) / 100.00)));
+                    radioGroupT.setAlpha(1 - (float) ((getLocation(llYx) / 100.00)));
                 } else {
                     radioGroupT.setVisibility(View.GONE);
                     syncButtonState(1);
@@ -331,6 +331,15 @@ public class HomeFragment extends BaseFragment {
         // page is no longer 1.
         page++;
         getShopList(false);
+    }
+
+    /**
+     * A failed load-more is rolled back, so the next one asks for the same page again.
+     */
+    @Override
+    public void errorBack(String info) {
+        super.errorBack(info);
+        if (page > 1) page--;
     }
 
     private void getShopList(boolean isRefresh) {

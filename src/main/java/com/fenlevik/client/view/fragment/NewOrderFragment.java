@@ -169,7 +169,7 @@ public class NewOrderFragment extends BaseFragment implements NewOrderAdapter.Ad
         switch (order) {
             case 1:
                 // Request codes 2 and 3 route the replies to the cancel and confirm branches of
-                // dataBack. Both of those reload from the current page.
+                // dataBack. Both of those reload from page 1.
                 HttpClient.getInstance(getContext()).cancelOrder(orderBean.getOrder_id(), this, 2);
                 break;
             case 2:

@@ -129,6 +129,15 @@ public class ShopCommentFragment extends BaseFragment {
     }
 
     /**
+     * A failed load-more is rolled back, so the next one asks for the same page again.
+     */
+    @Override
+    public void errorBack(String info) {
+        super.errorBack(info);
+        if (page > 1) page--;
+    }
+
+    /**
      * 网络数据请求
      */
     private void loadData(boolean showLoading) {

@@ -134,13 +134,16 @@ public class ShopInfoFragment extends BaseFragment implements CallPhoneDialog.Di
         tvShopTime.setText(!TextUtils.isEmpty(sb.toString()) ? sb.toString() : shopTime);
 
         // Cleared before refilling so a repeat call does not stack photos; with no photos the
-        // section keeps its previous visibility.
+        // section is hidden.
         list.clear();
         if (shopInfo.getIdentification_photo() != null && shopInfo.getIdentification_photo().size() > 0) {
             llAqDa.setVisibility(View.VISIBLE);
             list.addAll(shopInfo.getIdentification_photo());
             zzAdapter.notifyDataSetChanged();
 
+        } else {
+            llAqDa.setVisibility(View.GONE);
+            zzAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -91,12 +91,12 @@ public class AddShopCarPopupWindow extends BasePopupWindow implements ShopCarGoo
             case R.id.img_close:
                 dismiss();
                 break;
-            // At 1 the count stays put and the reduce button stays selected; any other press
-            // leaves the add button unselected, since there is room to add again.
+            // At 1 the count stays put and the reduce button is selected; any other press leaves
+            // the add button unselected, since there is room to add again.
             case R.id.img_reduce:
                 if (goodsCount > 1) {
-                    imgReduce.setSelected(false);
                     goodsCount--;
+                    imgReduce.setSelected(goodsCount <= 1);
                 }else if (goodsCount==1){
                     imgReduce.setSelected(true);
                 }
@@ -205,7 +205,7 @@ public class AddShopCarPopupWindow extends BasePopupWindow implements ShopCarGoo
             }
         }
         double allPrice = goodsBean.getPrice() + price;
-        tvGoodsPrice.setText("¥" + allPrice);
+        tvGoodsPrice.setText("¥" + Tools.transDoubleTo2F(allPrice));
     }
 
     public interface PopupWindowListener {

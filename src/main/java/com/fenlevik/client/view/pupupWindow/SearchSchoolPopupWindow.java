@@ -116,6 +116,7 @@ public class SearchSchoolPopupWindow extends BasePopupWindow implements AreaAdap
                     Tools.ShowInfo("请输入名称或手机号");
                     return;
                 }
+                BoardUtil.closeBoard(editSearch);
                 searchSchool(searchStr);
                 break;
         }
@@ -140,7 +141,6 @@ public class SearchSchoolPopupWindow extends BasePopupWindow implements AreaAdap
     public void dataBack(Object data, int type) {
         switch (type) {
             case 1:
-                BoardUtil.closeBoard(editSearch);
                 List<AreaBean> list = MyGsonUtil.getBeanListByJson(data, new TypeToken<List<AreaBean>>() {
                 });
                 // Old results are dropped before the new ones are added; a null reply leaves the

@@ -111,10 +111,10 @@ public class ShopCarPopupWindow extends BasePopupWindow implements CommonDialog.
 
         orderParams = new OrderParams();
 
-        // A null shopInfo is replaced locally only, so this.shopInfo stays null and later reads of
-        // it in onViewClicked or setAddress would fail.
+        // A null shopInfo is replaced by an empty one, here and in the field that onViewClicked
+        // and setAddress read.
         if (shopInfo == null) {
-            shopInfo = new ShopInfo();
+            this.shopInfo = shopInfo = new ShopInfo();
         }
 
         // Reset before summing, otherwise repeated refreshes would add onto the previous total.

@@ -161,9 +161,9 @@ public class HomeShopViewHolder extends BaseViewHolder<ShopBean> {
         // it has no promotions.
         for (PromBean item : bean.getProm()) {
             TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.home_shop_prom_layout, flowShopProm, false);
-            // For type other than 1 every ".0" in the title is stripped, so "满20.0减5.0" becomes
-            // "满20减5".
-            textView.setText(item.getType() == 1 ? item.getTitle() : item.getTitle().replace(".0", ""));
+            // For type other than 1 every ".0" not followed by a digit is stripped, so "满20.0减5.0"
+            // becomes "满20减5" and "满20.05减5" stays.
+            textView.setText(item.getType() == 1 ? item.getTitle() : item.getTitle().replaceAll("\\.0(?!\\d)", ""));
             textView.setTextColor(context.getResources().getColor(R.color.mj_text));
             textView.setBackground(context.getResources().getDrawable(R.drawable.round_2d_light_red_line_shape));
             list.add(textView);
@@ -202,7 +202,7 @@ public class HomeShopViewHolder extends BaseViewHolder<ShopBean> {
         }
 
         MyLocationInfo myLocationInfo = PreferencesHelper.getInstance().getMyLocation();
-        // With no saved location the distance text is left untouched, so a recycled holder keeps
+        // With no saved location the distance text is cleared, so a recycled holder does not keep
         // the previous shop's text.
         if (myLocationInfo != null) {
             double doubleMeter = DistanceUtil.getDistance(new LatLng(myLocationInfo.getLatitude(), myLocationInfo.getLongitude()), new LatLng(bean.getLatitude(), bean.getLongitude()));
@@ -211,6 +211,8 @@ public class HomeShopViewHolder extends BaseViewHolder<ShopBean> {
             double doubleKm = doubleMeter / 1000;
             String disinstance = Tools.transDoubleTo1F(doubleKm) + "km";
             tvDistanceMinute.setText(disinstance + " | " + bean.getAvg_minute() + "分钟");
+        } else {
+            tvDistanceMinute.setText("");
         }
     }
 

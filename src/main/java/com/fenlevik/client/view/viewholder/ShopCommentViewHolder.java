@@ -73,6 +73,9 @@ public class ShopCommentViewHolder extends BaseViewHolder<EvaluationBean> {
             case 5:
                 tvCommentLevel.setText("惊喜");
                 break;
+            default:
+                tvCommentLevel.setText("");
+                break;
         }
         tvContent.setText(bean.getContent());
         tvContent.setVisibility(TextUtils.isEmpty(bean.getContent()) ? View.GONE : View.VISIBLE);

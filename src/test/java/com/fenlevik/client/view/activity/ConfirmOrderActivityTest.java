@@ -128,7 +128,7 @@ public class ConfirmOrderActivityTest extends JobTest {
         hours.setValue(1);
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         String time = text(confirm, R.id.tv_wm_time);
-        assertTrue(time, time.startsWith("预定送达时间"));
+        assertTrue(time, time.matches("预定送达时间\\d\\d:\\d\\d"));
 
         // coupons: a used one does nothing, 满20减3 comes back
         tap(confirm.findViewById(R.id.rl_coupons));
@@ -156,14 +156,17 @@ public class ConfirmOrderActivityTest extends JobTest {
         ((EditText) confirm.findViewById(R.id.edit_remark)).setText("少放辣");
         assertEquals("3/50", text(confirm, R.id.tv_remark_count));
 
-        // submit: the server agrees on 32, the cart is gone; WeChat answers unpaid
+        // submit (disabled from the tap on, as an order was made): the server agrees on 32, the
+        // cart is gone; WeChat answers unpaid
         tap(confirm.findViewById(R.id.tv_submit));
+        assertFalse(confirm.findViewById(R.id.tv_submit).isEnabled());
         start(WXPayEntryActivity.class, waitStarted(WXPayEntryActivity.class));
+        assertFalse(confirm.findViewById(R.id.tv_submit).isEnabled());
         JsonObject order = lastOrder();
         assertEquals(32, order.get("order_amount").getAsDouble(), 1e-9);
         assertEquals(2000, order.get("integral").getAsInt());
         assertEquals("少放辣", order.get("user_note").getAsString());
-        assertEquals(time.substring(6, 8) + ":" + time.substring(8) + ":00", order.get("estimated_delivery").getAsString().substring(11));
+        assertEquals(time.substring(6) + ":00", order.get("estimated_delivery").getAsString().substring(11));
         assertTrue(PreferencesHelper.getInstance().getShopCarGoodsBean(1).isEmpty());
         Intent result = waitStarted(OrderPayResultActivity.class);
         assertFalse(result.getBooleanExtra("data_key1", true));
@@ -202,8 +205,14 @@ public class ConfirmOrderActivityTest extends JobTest {
 
     @Test
     public void alipayPaidShowsSuccessRecommendedRedPacketAndDetails() throws Exception {
+        // 招牌牛肉面 at 6 with 标准 at 0.56 shows as cents
+        JsonObject noodles = server.data.getAsJsonArray("shops").get(0).getAsJsonObject().getAsJsonArray("cate").get(0)
+                .getAsJsonObject().getAsJsonArray("goods").get(2).getAsJsonObject();
+        noodles.addProperty("price", 6);
+        noodles.getAsJsonArray("itme_for_spec").get(0).getAsJsonObject().getAsJsonArray("item").get(0).getAsJsonObject().addProperty("price", 0.56);
         user();
         ConfirmOrderActivity confirm = confirm();
+        assertEquals("¥ 6.56", text(laidOut((ViewGroup) confirm.findViewById(R.id.lv_data)).getChildAt(1), R.id.tv_goods_price));
         tap(confirm.findViewById(R.id.rbt_alipay));
         PayTask.setTestResultStatus("9000");
         tap(confirm.findViewById(R.id.tv_submit));

@@ -2,6 +2,7 @@ package com.fenlevik.client.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -9,9 +10,13 @@ import android.widget.TextView;
 
 import com.fenlevik.client.JobTest;
 import com.fenlevik.client.R;
+import com.fenlevik.client.mode.utils.PreferencesHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +24,26 @@ import static org.robolectric.Shadows.shadowOf;
 /** J15: the balance log and the exchange records, paged, with their empty views. */
 public class MyBalanceActivityTest extends JobTest {
 
-    /** Opens the screen, checks the first page, pulls up at the end and checks the rest. */
-    private void pagesOf(Class<? extends Activity> screen, String lastTitle, String lastAmount) throws Exception {
+    /**
+     * Opens the screen, checks the first page, pulls up at the end and checks the rest; with
+     * failFirst the first pull finds the server down and the next one asks for the same page.
+     */
+    private void pagesOf(Class<? extends Activity> screen, String lastTitle, String lastAmount, boolean failFirst) throws Exception {
         Activity a = start(screen, new Intent(app, screen));
         ListView list = a.findViewById(R.id.lv_data);
         waitFor(() -> list.getAdapter().getCount() == 10);
         list.setSelection(9);
         shadowOf(Looper.getMainLooper()).idle();
+        if (failFirst) {
+            JsonObject data = server.data;
+            server.stop();
+            ShadowToast.reset();
+            pull(a.findViewById(R.id.refreshLayout), -1);
+            waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            server = StubServer.start(Uri.parse(app.getString(R.string.base_url)).getPort());
+            server.data = data;
+            login(PreferencesHelper.getInstance().getAccountInfo().getMobile());
+        }
         pull(a.findViewById(R.id.refreshLayout), -1);
         waitFor(() -> list.getAdapter().getCount() == 12);
         View last = list.getAdapter().getView(11, null, list);
@@ -43,23 +61,40 @@ public class MyBalanceActivityTest extends JobTest {
         server.data.getAsJsonArray("logs").add(l);
     }
 
-    @Test
-    public void logsAreEmptyThenPaged() throws Exception {
+    /** Logs in a new user without the starting balance and points, whose logs would come first. */
+    private void newUser(String phone) {
         server.data.getAsJsonObject("new_user").addProperty("moeny", 0);
         server.data.getAsJsonObject("new_user").addProperty("points", 0);
-        login("13700000004");
+        login(phone);
+    }
+
+    private void logs(String phone) {
+        log(phone, 1, 30, "充值");
+        log(phone, 2, -100, "订单积分抵扣");
+        for (int n = 0; n < 11; n++) {
+            log(phone, 1, -2, "订单消费");
+            log(phone, 2, 500, "签到积分");
+        }
+    }
+
+    @Test
+    public void logsAreEmptyThenPaged() throws Exception {
+        newUser("13700000004");
         Activity balance = start(MyBalanceActivity.class, new Intent(app, MyBalanceActivity.class));
         waitFor(() -> shows(balance.findViewById(R.id.loading), "暂无数据"));
         Activity records = start(ExchangeRecordActivity.class, new Intent(app, ExchangeRecordActivity.class));
         waitFor(() -> shows(records.findViewById(R.id.loading), "暂无数据"));
 
-        log("13700000004", 1, 30, "充值");
-        log("13700000004", 2, -100, "订单积分抵扣");
-        for (int n = 0; n < 11; n++) {
-            log("13700000004", 1, -2, "订单消费");
-            log("13700000004", 2, 500, "签到积分");
-        }
-        pagesOf(MyBalanceActivity.class, "充值", "+30.00");
-        pagesOf(ExchangeRecordActivity.class, "订单积分抵扣", "-100积分");
+        logs("13700000004");
+        pagesOf(MyBalanceActivity.class, "充值", "+30.00", false);
+        pagesOf(ExchangeRecordActivity.class, "订单积分抵扣", "-100积分", false);
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        newUser("13700000005");
+        logs("13700000005");
+        pagesOf(MyBalanceActivity.class, "充值", "+30.00", true);
+        pagesOf(ExchangeRecordActivity.class, "订单积分抵扣", "-100积分", true);
     }
 }

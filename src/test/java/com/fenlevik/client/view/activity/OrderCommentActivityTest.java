@@ -65,22 +65,27 @@ public class OrderCommentActivityTest extends JobTest {
         GridView grid = root.findViewById(R.id.gv_image);
         tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_photo));
         Intent pick = nextStarted();
-        Uri image = Uri.parse("content://media/external/images/7");
-        shadowOf(app.getContentResolver()).registerInputStream(image, new ByteArrayInputStream("jpeg".getBytes()));
         File file = File.createTempFile("dish", ".jpg");
         Files.write(file.toPath(), "jpeg".getBytes());
         Intent picked = new Intent();
-        picked.setClipData(ClipData.newRawUri("", image));
-        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(file)));
+        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(file)));
+        for (int n = 7; n < 11; n++) {
+            Uri image = Uri.parse("content://media/external/images/" + n);
+            shadowOf(app.getContentResolver()).registerInputStream(image, new ByteArrayInputStream("jpeg".getBytes()));
+            picked.getClipData().addItem(new ClipData.Item(image));
+        }
         shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, picked);
-        waitFor(() -> grid.getAdapter().getCount() == 3);
+        // five photos and the add tile; deleting one leaves four and the one tile
+        waitFor(() -> grid.getAdapter().getCount() == 6);
+        tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_delete));
+        assertEquals(5, grid.getAdapter().getCount());
 
         tap(root.findViewById(R.id.tv_submit_comment));
         waitFor(comment::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
         JsonObject stored = server.data.getAsJsonArray("comments").get(3).getAsJsonObject();
         assertEquals("3 4 很好吃", stored.get("deliver_rank") + " " + stored.get("service_rank") + " " + stored.get("content").getAsString());
-        assertTrue(stored.get("img").getAsString().matches("http\\S+/uploads/\\S+,http\\S+/uploads/\\S+"));
+        assertTrue(stored.get("img").getAsString().matches("http\\S+/uploads/\\S+(,http\\S+/uploads/\\S+){3}"));
         JsonObject cate = server.data.getAsJsonArray("shops").get(0).getAsJsonObject().getAsJsonArray("cate").get(0).getAsJsonObject();
         assertEquals("41 1", cate.getAsJsonArray("goods").get(0).getAsJsonObject().get("praise") + " "
                 + cate.getAsJsonArray("goods").get(1).getAsJsonObject().get("stamp"));

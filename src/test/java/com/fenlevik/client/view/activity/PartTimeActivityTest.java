@@ -1,9 +1,11 @@
 package com.fenlevik.client.view.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -70,8 +72,13 @@ public class PartTimeActivityTest extends JobTest {
         assertTrue(search.isShowing());
         ListView found = search.getContentView().findViewById(R.id.lv_data);
         waitFor(() -> found.getAdapter().getCount() == 3);
-        ((EditText) search.getContentView().findViewById(R.id.edit_search)).setText("清华");
+        EditText searchEdit = search.getContentView().findViewById(R.id.edit_search);
+        InputMethodManager keyboard = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(searchEdit, 0);
+        searchEdit.setText("清华");
         waitFor(() -> found.getAdapter().getCount() == 1);
+        // the reply to typing leaves the keyboard open
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
         tap(found.getAdapter().getView(0, null, found));
         assertEquals("清华大学", ((TextView) form.findViewById(R.id.tv_school)).getText().toString());
 

@@ -7,6 +7,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.fenlevik.client.JobTest;
 import com.fenlevik.client.R;
 import com.fenlevik.client.mode.utils.PreferencesHelper;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -86,6 +88,15 @@ public class SchoolSelectActivityTest extends JobTest {
         ListView found = school.findViewById(R.id.lv_search_school);
         edit.setText("工业");
         waitFor(() -> found.getAdapter().getCount() == 1);
+        // a reply that cannot be read keeps the rows shown, and the list agrees with its adapter
+        server.data.getAsJsonArray("areas").add(JsonParser.parseString("{\"address\":\"北京工业大学附中\",\"type\":\"附中\"}"));
+        edit.setText("工业大学");
+        for (int n = 0; n < 100; n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals(1, found.getCount());
         found.getAdapter().getView(0, null, found).performClick();
         assertEquals("北京工业大学", PreferencesHelper.getInstance().getAreaBean().getAddress());
         assertTrue(school.isFinishing());

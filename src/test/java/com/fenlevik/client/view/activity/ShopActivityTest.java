@@ -143,7 +143,7 @@ public class ShopActivityTest extends JobTest {
         assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
         pickSpec(spec, "大份");
         pickSpec(spec, "加蛋");
-        assertEquals("¥29.0", text(spec, R.id.tv_goods_price));
+        assertEquals("¥29.00", text(spec, R.id.tv_goods_price));
         tap(spec.findViewById(R.id.img_add));
         tap(spec.findViewById(R.id.tv_submit));
         assertFalse(popup.isShowing());

@@ -24,6 +24,8 @@ import com.fenlevik.client.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,9 +122,14 @@ public class NewOrderFragmentTest extends JobTest {
 
         // completed: buy again refills the shop's cart, comment, details
         click(row(3), R.id.tv_again);
-        start(ShopActivity.class, nextStarted());
+        ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class, nextStarted()).setup();
         waitFor(() -> PreferencesHelper.getInstance().getShopCarGoodsBean(5).size() == 1);
         assertEquals(501, PreferencesHelper.getInstance().getShopCarGoodsBean(5).get(0).getGoods_id());
+        // the user empties the cart and turns the phone: the cart stays empty
+        PreferencesHelper.getInstance().clearShopCarData(5);
+        shop.recreate();
+        waitFor(() -> ((TextView) shop.get().findViewById(R.id.tv_shop_name)).getText().toString().equals("校园便利店"));
+        assertEquals(0, PreferencesHelper.getInstance().getShopCarGoodsBean(5).size());
         click(row(3), R.id.tv_comment);
         assertEquals(OrderCommentActivity.class.getName(), started());
         row(3).performClick();
