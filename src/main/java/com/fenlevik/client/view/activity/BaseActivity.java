@@ -284,8 +284,8 @@ public abstract class BaseActivity extends AppCompatActivity
         refreshLayout.setEnableAutoLoadMore(false);
         // Refresh and load-more are forwarded to onRefresh and onLoadMore, which are no-ops unless
         // overridden. Auto load-more is off, so loading more needs an explicit pull.
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> onRefresh());
-        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> onLoadMore());
+        refreshLayout.setOnRefreshListener(layout -> onRefresh());
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore());
     }
 
     @Override
@@ -371,12 +371,12 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public void optionsBack(String s, int order) {
+    public void optionsBack(String text, int index) {
 
     }
 
     @Override
-    public void optionsBack(String s, int order, int order2) {
+    public void optionsBack(String text, int index1, int index2) {
 
     }
 
@@ -487,6 +487,6 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         // Called after super.onDestroy to release the ImmersionBarUtil state for this activity.
-        ImmersionBarUtil.destroy((this));
+        ImmersionBarUtil.destroy(this);
     }
 }

@@ -272,12 +272,12 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
-        super.afterTextChanged(arg0);
-        if (TextUtils.isEmpty(arg0)) {
+    public void afterTextChanged(Editable s) {
+        super.afterTextChanged(s);
+        if (TextUtils.isEmpty(s)) {
             tvRemarkCount.setText("0/50");
         } else {
-            tvRemarkCount.setText(arg0.length() + "/50");
+            tvRemarkCount.setText(s.length() + "/50");
         }
     }
 
@@ -318,22 +318,19 @@ public class ConfirmOrderActivity extends BaseActivity {
                 if (deliveryType == 0) {//外卖
                     params.setEstimated_delivery(yyTime);//预约送达时间
                 } else if (deliveryType == 1) {//自提
-                    // The phone is read from editZtPhone and the name from editZtName. The local
-                    // variable names are the reverse of the fields they hold, and the setters
-                    // below follow the fields.
-                    String zt_name = MyTextUtil.getValueByEditText(editZtPhone);
-                    String zt_phone = MyTextUtil.getValueByEditText(editZtName);
-                    if (TextUtils.isEmpty(zt_phone)) {
+                    String zt_phone = MyTextUtil.getValueByEditText(editZtPhone);
+                    String zt_name = MyTextUtil.getValueByEditText(editZtName);
+                    if (TextUtils.isEmpty(zt_name)) {
                         showInfo("请输入姓名");
                         return;
                     }
-                    if (TextUtils.isEmpty(zt_name)
-                            || !RegExpUtil.isPhone(zt_name)) {
+                    if (TextUtils.isEmpty(zt_phone)
+                            || !RegExpUtil.isPhone(zt_phone)) {
                         showInfo("请输入正确的自取手机号");
                         return;
                     }
-                    params.setPicked_up_name(zt_phone);
-                    params.setPicked_up_mobile(zt_name);
+                    params.setPicked_up_name(zt_name);
+                    params.setPicked_up_mobile(zt_phone);
                     params.setPicked_up_time(ztTime);
                 }
                 params.setDelivery_type(String.valueOf(deliveryType));
@@ -452,11 +449,11 @@ public class ConfirmOrderActivity extends BaseActivity {
         // negative, so usedPoint becomes 12.50 / 0.01 = 1250 and the total is clamped to 0. With
         // only 500 points, 12.50 - 5.00 = 7.50 remains and all 500 points are used.
         if (tvPointSelect.isSelected()) {//使用分数抵扣
-            double l = payPrice;//临时变量
+            double priceBeforePoints = payPrice;//临时变量
             payPrice = payPrice - (getUserInfo().getPoints() * onePointPrice);
 
             if (payPrice < 0) {//积分抵扣足够
-                usedPoint = (int) Double.parseDouble(Tools.transDoubleTo2F(l / onePointPrice));//最终使用的积分数
+                usedPoint = (int) Double.parseDouble(Tools.transDoubleTo2F(priceBeforePoints / onePointPrice));//最终使用的积分数
             } else if (payPrice >= 0) {//积分抵扣不够
                 usedPoint = getUserInfo().getPoints();//最终使用的积分数
             }
@@ -471,10 +468,10 @@ public class ConfirmOrderActivity extends BaseActivity {
             // Balance is only drawn when something is still left after points. Otherwise
             // usedBalance is 0, so points take priority over balance.
             if (payPrice > 0) {
-                double l = payPrice;//临时变量
+                double priceBeforeBalance = payPrice;//临时变量
                 payPrice = payPrice - getUserInfo().getMoeny();
                 if (payPrice < 0) {//余额够用
-                    usedBalance = l;
+                    usedBalance = priceBeforeBalance;
                 } else if (payPrice >= 0) {//余额不够用
                     usedBalance = getUserInfo().getMoeny();
                 }
@@ -517,7 +514,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         switch (i) {
             case 4://确认订单
                 Debug.logI("确认订单", "内容：" + o);
-                confirmOrder = (ConfirmOrder) MyGsonUtil.getBeanByJson(o, ConfirmOrder.class);
+                confirmOrder = MyGsonUtil.getBeanByJson(o, ConfirmOrder.class);
                 showAddress(true);
                 calculatePrice();
                 break;
@@ -551,7 +548,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // Once the server accepts the order, the cart is cleared and a result is set
                 // before payment. So leaving during payment does not restore the cart.
                 tvSubmit.setEnabled(false);
-                orderInfo = (PayOrderInfo) MyGsonUtil.getBeanByJson(o, PayOrderInfo.class);
+                orderInfo = MyGsonUtil.getBeanByJson(o, PayOrderInfo.class);
                 PreferencesHelper.getInstance().clearShopCarData(shopInfo.getShop_id());//清除购物车
                 setResult(RESULT_OK);
                 new EventBusUtil<>().post(10004, true);
@@ -775,18 +772,18 @@ public class ConfirmOrderActivity extends BaseActivity {
      * aligned with orderTimeList shifted by one.
      */
     private void calculateTimeList() {
-        String data_1 = null;
+        String firstOption = null;
         if (orderType == 0) {
-            data_1 = "立即送出";
+            firstOption = "立即送出";
         } else if (orderType == 1) {
-            data_1 = "已到店";
+            firstOption = "已到店";
         }
         List<String> hourList = new ArrayList<>();
         List<List<String>> minuteList = new ArrayList<>();
-        hourList.add(data_1);
+        hourList.add(firstOption);
 
         List<String> list = new ArrayList<>();
-        list.add(data_1);
+        list.add(firstOption);
         minuteList.add(list);
 
         // If business hours have not arrived yet, only the immediate option is offered.

@@ -67,8 +67,8 @@ public class LoginActivity extends BaseActivity {
      * Only the exact extra LOGIN_OUT_KEY under "data_key1" clears isFinishNow; a null or other
      * extra leaves the flag as it was, so it is never reset to true.
      */
-    private void loginOutDeal(Intent inten) {
-        String data = inten.getStringExtra("data_key1");
+    private void loginOutDeal(Intent intent) {
+        String data = intent.getStringExtra("data_key1");
         if (!TextUtils.isEmpty(data) && data.equals(LOGIN_OUT_KEY)) {
             isFinishNow = false;
         }
@@ -123,8 +123,8 @@ public class LoginActivity extends BaseActivity {
             case 1:
                 // Parsed account info and the typed phone are saved before the stack is cleared,
                 // so the next screen and the next login prefill can read them.
-                AccountInfo beanByJson = MyGsonUtil.getBeanByJson(object, AccountInfo.class);
-                PreferencesHelper.getInstance().saveAccountInfo(beanByJson);
+                AccountInfo accountInfo = MyGsonUtil.getBeanByJson(object, AccountInfo.class);
+                PreferencesHelper.getInstance().saveAccountInfo(accountInfo);
                 PreferencesHelper.getInstance().put("username_key", MyTextUtil.getValueByEditText(editPhone));
                 // This activity is removed from the group first so finishAllActivity does not
                 // close it; it ends through finish() after MainActivity is started.

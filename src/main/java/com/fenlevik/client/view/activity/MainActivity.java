@@ -268,12 +268,12 @@ public class MainActivity extends BaseActivity implements BDLocationListener, Ve
         super.dataBack(object, requestCode);
         switch (requestCode) {
             case 1:
-                Version beanByJson = MyGsonUtil.getBeanByJson(object, Version.class);
+                Version version = MyGsonUtil.getBeanByJson(object, Version.class);
                 // The update dialog appears only when the server's version code is strictly
                 // greater than the installed one.
-                if (beanByJson.getVersion_code() > Tools.getCurrentVersionCode()) {
+                if (version.getVersion_code() > Tools.getCurrentVersionCode()) {
                     VersionUpDataDialog versionUpDataDialog = new VersionUpDataDialog(getContext());
-                    versionUpDataDialog.initData(beanByJson);
+                    versionUpDataDialog.initData(version);
                     versionUpDataDialog.setDialogClickListener(this);
                     versionUpDataDialog.show();
                 }

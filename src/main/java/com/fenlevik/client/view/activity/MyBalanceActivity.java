@@ -88,7 +88,7 @@ public class MyBalanceActivity extends BaseActivity {
     public void dataBack(Object object, int requestCode) {
         super.dataBack(object, requestCode);
         if (requestCode == 1) {
-            PointsBalanceData data = (PointsBalanceData) MyGsonUtil.getJsonData(object, PointsBalanceData.class);
+            PointsBalanceData data = MyGsonUtil.getJsonData(object, PointsBalanceData.class);
             // On page 1 old rows are cleared first, so a refresh does not duplicate them.
             if (page == 1) {
                 beanList.clear();

@@ -228,7 +228,7 @@ public class OrderCommentActivity extends BaseActivity implements AddPhotosAdapt
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // picture selector request code
-                case 188:
+                case PictureSelectorUtil.CHOOSE_REQUEST:
                     List<String> imgStrings = ImageUtil.getImageListByIntent(data);
                     // A null list means nothing usable came back, so nothing is uploaded.
                     if (imgStrings == null) return;

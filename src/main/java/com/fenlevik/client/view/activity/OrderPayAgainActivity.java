@@ -184,17 +184,14 @@ public class OrderPayAgainActivity extends BaseActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventBusUtil.Message message) {
-        boolean b;
         switch (message.getType()) {
             case 10006:
-                b = true;
                 Debug.logI("微信", "支付成功");
-                dealPayResult(b);
+                dealPayResult(true);
                 break;
             case 10007:
-                b = false;
                 Debug.logI("微信", "支付失败");
-                dealPayResult(b);
+                dealPayResult(false);
                 break;
         }
     }

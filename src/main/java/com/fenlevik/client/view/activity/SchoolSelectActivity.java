@@ -121,14 +121,14 @@ public class SchoolSelectActivity extends BaseActivity implements BDLocationList
         // search request false is returned, letting default handling continue.
         editSearch.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                String userName = MyTextUtil.getValueByEditText(editSearch);
-                if (TextUtils.isEmpty(userName)) {
+                String keyword = MyTextUtil.getValueByEditText(editSearch);
+                if (TextUtils.isEmpty(keyword)) {
                     showInfo("请输入学校名称");
                     return true;
                 }
                 // Tag 3 must match the search branch in dataBack, and the results are handled by
                 // getCallBack() rather than this activity.
-                HttpClient.getInstance(getContext()).getAreaListWithParams(null, userName, getCallBack(), 3);
+                HttpClient.getInstance(getContext()).getAreaListWithParams(null, keyword, getCallBack(), 3);
             }
             return false;
         });
@@ -172,8 +172,8 @@ public class SchoolSelectActivity extends BaseActivity implements BDLocationList
                 editSearch.setText("");
                 break;
             case R.id.tv_search:
-                String userName = MyTextUtil.getValueByEditText(editSearch);
-                if (TextUtils.isEmpty(userName)) {
+                String keyword = MyTextUtil.getValueByEditText(editSearch);
+                if (TextUtils.isEmpty(keyword)) {
                     showInfo("请输入学校名称");
                     return;
                 }

@@ -753,14 +753,14 @@ public class ShopActivity extends BaseActivity implements ShopGoodsViewHolder.Ad
         // Picks the last address flagged as default, or the first one if none is flagged.
         if (addressBeanList == null) return;
         if (addressBeanList.size() > 0) {
-            boolean hasT = false;
+            boolean hasDefault = false;
             for (int i = 0; i < addressBeanList.size(); i++) {
                 if (addressBeanList.get(i).getIs_default() == 1) {
                     currentAddress = addressBeanList.get(i);
-                    hasT = true;
+                    hasDefault = true;
                 }
             }
-            if (!hasT) {
+            if (!hasDefault) {
                 currentAddress = addressBeanList.get(0);
             }
             if (shopCarPopupWindow != null) {
