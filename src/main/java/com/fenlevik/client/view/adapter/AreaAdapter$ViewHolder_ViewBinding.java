@@ -20,7 +20,7 @@ public class AreaAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AreaAdapter$ViewHolder_ViewBinding(AreaAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvAreaBean = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvAreaBean'", TextView.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class AreaAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvAreaBean = null;
+    target.tvArea = null;
   }
 }

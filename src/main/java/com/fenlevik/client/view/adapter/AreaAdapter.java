@@ -44,7 +44,7 @@ public class AreaAdapter extends MyBaseAdapter<AreaBean> {
 
         AreaBean areaBean = dataList.get(position);
 
-        viewHolder.tvAreaBean.setText(areaBean.getAddress());
+        viewHolder.tvArea.setText(areaBean.getAddress());
         convertView.setOnClickListener(v ->{
             // setAdapterListener must have been called before any tap, since there is no null
             // check here.
@@ -72,7 +72,7 @@ public class AreaAdapter extends MyBaseAdapter<AreaBean> {
 
     class ViewHolder {
         @BindView(R.id.tv_area)
-        TextView tvAreaBean;
+        TextView tvArea;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -34,7 +34,7 @@ public class BannerAdapter extends AutoScrollPagerAdapter {
     @Override
     public void onBindView(View view, int position) {
 
-        ImageView bannerImg = (ImageView) view.findViewById(R.id.img_banner);
+        ImageView bannerImg = view.findViewById(R.id.img_banner);
         // position is used as a direct index into beanList, so it has to be below getCount.
         BannerBean bannerBean = beanList.get(position);
         // 加载图片

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenlevik.client.R;
@@ -47,7 +46,7 @@ public class HomeMenuAdapter extends MyBaseAdapter<HomeData.ShopTypeBean> {
         }
         HomeData.ShopTypeBean bean = getItem(position);
         ((TextView) convertView.findViewById(R.id.tv_category)).setText(bean.getType_name());
-        ImageUtil.getInstance().loadDefault(bean.getImg(), (ImageView) convertView.findViewById(R.id.img_category));
+        ImageUtil.getInstance().loadDefault(bean.getImg(), convertView.findViewById(R.id.img_category));
         convertView.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), SearchShopActivity.class);
             intent.putExtra("data_key1", "from_category");

@@ -79,9 +79,9 @@ public class SearchGoodsAdapter extends MyBaseAdapter<SearchGoodsBean> {
 
     public interface AdapterListener {
         /**
-         * The parameter is the shared shop, not the tapped goods, despite its name.
+         * The parameter is the shared shop, not the tapped goods.
          */
-        void itemClick(ShopBean searchGoodsBean);
+        void itemClick(ShopBean shopBean);
     }
 
 

@@ -195,12 +195,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void optionsBack(String options, int status, int status2) {
+    public void optionsBack(String text, int index1, int index2) {
 
     }
 
     @Override
-    public void optionsBack(String options, int status) {
+    public void optionsBack(String text, int index) {
 
     }
 

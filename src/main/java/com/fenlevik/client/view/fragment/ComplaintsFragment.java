@@ -162,7 +162,7 @@ public class ComplaintsFragment extends BaseFragment implements AddPhotosAdapter
                     order_id = String.valueOf(currentOrder.getOrder_id());
                 }
                 //投诉内容
-                String resaon = MyTextUtil.getValueByEditText(editContent);
+                String reason = MyTextUtil.getValueByEditText(editContent);
                 //图片链接
                 String imgs = Tools.getStringWithd(photosAdapter.getDataList());
                 //投诉人姓名
@@ -180,7 +180,7 @@ public class ComplaintsFragment extends BaseFragment implements AddPhotosAdapter
                     return;
                 }
                 // Code 3 marks the result as a submitted complaint in dataBack.
-                HttpClient.getInstance(getContext()).orderComplaint(order_id, name, phone, resaon, type, imgs, this, 3);
+                HttpClient.getInstance(getContext()).orderComplaint(order_id, name, phone, reason, type, imgs, this, 3);
                 break;
 
         }
@@ -200,8 +200,7 @@ public class ComplaintsFragment extends BaseFragment implements AddPhotosAdapter
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 must match the request code used by the picture selector.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureSelectorUtil.CHOOSE_REQUEST) {
             List<String> images = ImageUtil.getImageListByIntent(data);
             //上传图片
             if (images == null) {

@@ -165,7 +165,7 @@ public class GoodsPagerFragment extends BaseFragment {
             // state.
             llCountLeft.setVisibility(View.INVISIBLE);
             List<ShopCarGoods> shopCarGoodsList = new ArrayList<>();
-            int cookingCount = 0;
+            int goodsCount = 0;
             for (int i = 0; i < shopCarGoodsBean.size(); i++) {
                 ShopCarGoods bean = shopCarGoodsBean.get(i);
                 // Several cart entries may share one goods id (for example one per spec), so all
@@ -176,11 +176,11 @@ public class GoodsPagerFragment extends BaseFragment {
             }
             for (int i = 0; i < shopCarGoodsList.size(); i++) {
                 ShopCarGoods bean = shopCarGoodsList.get(i);
-                cookingCount += bean.getGoods_num();
+                goodsCount += bean.getGoods_num();
             }
-            if (cookingCount > 0) {
+            if (goodsCount > 0) {
                 llCountLeft.setVisibility(View.VISIBLE);
-                tvGoodsCount.setText(String.valueOf(cookingCount));
+                tvGoodsCount.setText(String.valueOf(goodsCount));
             } else {
                 // The counter block is INVISIBLE rather than GONE, so the layout keeps its space
                 // when the count is 0.

@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment {
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableAutoLoadMore(true);
 
-        homeScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (view, i, i1, i2, i3) -> {
+        homeScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // llSearch's screen Y decides the pinned search bar. Within 10 px of the top the bar
             // is shown; up to 100 px it is shown with adjusted alpha; beyond 100 it is hidden.
             if (getLocation(llSearch) <= 10) {

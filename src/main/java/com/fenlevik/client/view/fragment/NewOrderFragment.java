@@ -1,6 +1,7 @@
 package com.fenlevik.client.view.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -132,7 +133,7 @@ public class NewOrderFragment extends BaseFragment implements NewOrderAdapter.Ad
     public void payOrderNow(OrderBean orderBean) {
         Intent intent = new Intent(getContext(), OrderPayAgainActivity.class);
         intent.putExtra("data_key1", orderBean);
-        intent.putExtra("data_key2", "order");
+        intent.putExtra("data_key2", OrderPayAgainActivity.FROM_ORDER);
         startActivityForResult(intent,1);
     }
 
@@ -309,9 +310,9 @@ public class NewOrderFragment extends BaseFragment implements NewOrderAdapter.Ad
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 1 is shared by the pay, details and comment
-        // screens, so a success from any of them reloads the list.
-        if(resultCode == -1 && requestCode == 1){
+        // Request code 1 is shared by the pay, details and comment screens, so a success from any
+        // of them reloads the list.
+        if(resultCode == Activity.RESULT_OK && requestCode == 1){
             loadOrderData(false);
         }
     }

@@ -265,8 +265,7 @@ public class ShopGoodsFragment extends BaseFragment implements ShopMenuAdapter.M
     }
 
     private void refreshData() {
-        EventBusUtil<Boolean> bean = new EventBusUtil<>();
-        bean.post(10001, true);
+        new EventBusUtil<Boolean>().post(10001, true);
     }
 
     @Override

@@ -128,8 +128,8 @@ public class AddShopCarPopupWindow extends BasePopupWindow implements ShopCarGoo
                 }
                 break;
             case R.id.tv_submit:
-                StringBuilder stringBuilder = new StringBuilder();
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder itemIdsBuilder = new StringBuilder();
+                StringBuilder itemNamesBuilder = new StringBuilder();
                 List<SpecBody> selectList = specAdapter.getSelectList();
                 List<Integer> itemIdList = new ArrayList<>();
                 // Spec groups with select_type 0 need at least one pick, and submit stops at the
@@ -141,18 +141,18 @@ public class AddShopCarPopupWindow extends BasePopupWindow implements ShopCarGoo
                             return;
                         }
                         for (int j = 0; j < selectList.get(i).getList().size(); j++) {
-                            stringBuilder.append(selectList.get(i).getList().get(j).getItem_id());
-                            stringBuilder.append("_");
-                            stringBuilder2.append(selectList.get(i).getList().get(j).getItem());
-                            stringBuilder2.append("  ");
+                            itemIdsBuilder.append(selectList.get(i).getList().get(j).getItem_id());
+                            itemIdsBuilder.append("_");
+                            itemNamesBuilder.append(selectList.get(i).getList().get(j).getItem());
+                            itemNamesBuilder.append("  ");
                             itemIdList.add(selectList.get(i).getList().get(j).getItem_id());
                         }
                     } else if (selectList.get(i).getSelect_type() == 1) {
                         for (int j = 0; j < selectList.get(i).getList().size(); j++) {
-                            stringBuilder.append(selectList.get(i).getList().get(j).getItem_id());
-                            stringBuilder.append("_");
-                            stringBuilder2.append(selectList.get(i).getList().get(j).getItem());
-                            stringBuilder2.append("  ");
+                            itemIdsBuilder.append(selectList.get(i).getList().get(j).getItem_id());
+                            itemIdsBuilder.append("_");
+                            itemNamesBuilder.append(selectList.get(i).getList().get(j).getItem());
+                            itemNamesBuilder.append("  ");
                             itemIdList.add(selectList.get(i).getList().get(j).getItem_id());
                         }
 
@@ -176,11 +176,11 @@ public class AddShopCarPopupWindow extends BasePopupWindow implements ShopCarGoo
                 shopCarGoods.setGoods_id(goodsBean.getGoods_id());
                 // Item ids are joined with "_" and the trailing "_" is cut off, e.g. ids 4 and 9
                 // give "4_9"; with no picks item_ids is not set at all.
-                if (!TextUtils.isEmpty(stringBuilder)) {
-                    shopCarGoods.setItem_ids(stringBuilder.toString().substring(0, stringBuilder.toString().lastIndexOf("_")));
+                if (!TextUtils.isEmpty(itemIdsBuilder)) {
+                    shopCarGoods.setItem_ids(itemIdsBuilder.toString().substring(0, itemIdsBuilder.toString().lastIndexOf("_")));
                 }
                 shopCarGoods.setItem_id_list(itemIdList);
-                shopCarGoods.setItemNames(stringBuilder2.toString());
+                shopCarGoods.setItemNames(itemNamesBuilder.toString());
                 // The goods are saved to preferences before the listener hears of them;
                 // popupWindowListener must be set, as it is called with no null check.
                 PreferencesHelper.getInstance().addSpecGoodsBeanToShopCar(shopCarGoods);

@@ -73,12 +73,12 @@ public class ShopGoodsVViewHolder extends BaseViewHolder<GoodsBean> {
         tvSaleGoodsComment.setText("销量：" + goodsBean.getSold_num() + " | 好评率" + goodsBean.getFavorable() + "%");
         // Cart entries come from stored preferences for this shop; one goods id may appear several
         // times, for example once per spec.
-        List<ShopCarGoods> lastGoodsIds = PreferencesHelper.getInstance().getShopCarGoodsBean(goodsBean.getShop_id());
+        List<ShopCarGoods> carGoods = PreferencesHelper.getInstance().getShopCarGoodsBean(goodsBean.getShop_id());
         // Hidden first so a reused row from a goods item with a count does not keep showing it.
         llCountLeft.setVisibility(View.INVISIBLE);
         List<ShopCarGoods> curGoodsList = new ArrayList<>();
-        for (int i = 0; i < lastGoodsIds.size(); i++) {
-            ShopCarGoods shopCarGoods = lastGoodsIds.get(i);
+        for (int i = 0; i < carGoods.size(); i++) {
+            ShopCarGoods shopCarGoods = carGoods.get(i);
             if (shopCarGoods.getGoods_id() == goodsBean.getGoods_id()) {
                 curGoodsList.add(shopCarGoods);
             }

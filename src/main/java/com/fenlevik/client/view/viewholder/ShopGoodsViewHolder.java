@@ -78,12 +78,12 @@ public class ShopGoodsViewHolder extends BaseViewHolder<GoodsBean> {
         tvUnits.setText(TextUtils.isEmpty(goodsBean.getUnits()) ? "" : "/" + goodsBean.getUnits());
         ImageUtil.loadImageByStringRes(goodsBean.getDetails_figure(), imgGoodsLogo);
         //商品数量
-        List<ShopCarGoods> lastGoodsIds = PreferencesHelper.getInstance().getShopCarGoodsBean(goodsBean.getShop_id());
+        List<ShopCarGoods> carGoods = PreferencesHelper.getInstance().getShopCarGoodsBean(goodsBean.getShop_id());
         // Reset before the cart lookup so a reused row never keeps the previous item's count.
         llCountLeft.setVisibility(View.INVISIBLE);
         List<ShopCarGoods> curGoodsList = new ArrayList<>();
-        for (int i = 0; i < lastGoodsIds.size(); i++) {
-            ShopCarGoods shopCarGoods = lastGoodsIds.get(i);
+        for (int i = 0; i < carGoods.size(); i++) {
+            ShopCarGoods shopCarGoods = carGoods.get(i);
             if (shopCarGoods.getGoods_id() == goodsBean.getGoods_id()) {
                 curGoodsList.add(shopCarGoods);
             }
