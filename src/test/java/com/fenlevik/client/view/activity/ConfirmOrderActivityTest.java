@@ -64,7 +64,7 @@ public class ConfirmOrderActivityTest extends JobTest {
         waitFor(() -> text(shop, R.id.tv_send_fee).equals("配送费：¥3.00") && text(shop, R.id.tv_goods_count).equals("3"));
         tap(shop.findViewById(R.id.tv_submit));
         ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, nextStarted());
-        waitFor(() -> text(confirm, R.id.tv_coupons).contains("可用"));
+        waitFor(() -> text(confirm, R.id.tv_coupons).contains("可用") && !text(confirm, R.id.tv_money).isEmpty());
         return confirm;
     }
 
